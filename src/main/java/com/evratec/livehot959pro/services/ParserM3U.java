@@ -45,6 +45,8 @@ public class ParserM3U {
                         murls.add(line);
                 }
             } catch (IOException e) {
+            } finally {
+                in.close();
             }
         } catch (MalformedURLException e) {
         } catch (IOException e) {

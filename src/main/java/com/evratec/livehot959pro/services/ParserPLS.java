@@ -47,6 +47,8 @@ public class ParserPLS {
                         murls.add(line);
                 }
             } catch (IOException e) {
+            } finally {
+                in.close();
             }
         } catch (MalformedURLException e) {
         } catch (IOException e) {
