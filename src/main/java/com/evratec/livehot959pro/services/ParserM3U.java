@@ -72,8 +72,6 @@ public class ParserM3U {
         return segment;
     }
     private URLConnection getConnection(String url)throws MalformedURLException,IOException{
-        URLConnection murl;
-        murl = new URL(url).openConnection();
-        return murl;
+        return new URL(url).openConnection();
     }
 }

@@ -76,8 +76,6 @@ public class ParserPLS {
     }
 
     private URLConnection getConnection(String url)throws MalformedURLException,IOException{
-        URLConnection murl;
-        murl = new URL(url).openConnection();
-        return murl;
+        return new URL(url).openConnection();
     }
 }
